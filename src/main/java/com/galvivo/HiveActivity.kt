@@ -1,0 +1,7 @@
+package com.galvivo
+
+import android.app.Activity
+
+object HiveActivity {
+    lateinit var recentActivity: Activity
+}

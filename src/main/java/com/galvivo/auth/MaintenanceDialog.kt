@@ -1,0 +1,5 @@
+package com.galvivo.auth
+
+class MaintenanceDialog {
+    data class MaintenanceModel(val remainingTime: Int)
+}
