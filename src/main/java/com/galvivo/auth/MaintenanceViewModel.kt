@@ -49,7 +49,7 @@ class MaintenanceViewModel(val maintenanceModel: MaintenanceDialog.MaintenanceMo
 
             try {
                 // Absolute end time on the elapsed-realtime clock, so each tick recomputes from it
-                var currentRemainingTime = SystemClock.elapsedRealtime() + checkNotNull(_remainingTime.value).toLong().times(1000L)
+                val endTime = SystemClock.elapsedRealtime() + checkNotNull(_remainingTime.value) * 1000L
 
                 // Exits only after a negative value is posted. Starting at 3, observers see 2, 1,
                 // 0, then -1.
@@ -57,7 +57,7 @@ class MaintenanceViewModel(val maintenanceModel: MaintenanceDialog.MaintenanceMo
                     delay(1000)
 
                     // Rounding absorbs delay drift. 2,980 ms left shows as 3, not 2.
-                    _remainingTime.value = ((currentRemainingTime - SystemClock.elapsedRealtime()).div(1000.0)).roundToInt()
+                    _remainingTime.value = ((endTime - SystemClock.elapsedRealtime()) / 1000.0).roundToInt()
                 }
             } catch (t: Throwable) {
                 LoggerImpl.w("[MaintenanceViewModel] updateRemainingTime() exception: ${t.message}")
