@@ -9,7 +9,7 @@ internal class AuthV4SignInCheckDeviceCallback(
         private val listener: AuthV4.AuthV4SignInListener?,
         private val playerInfo: AuthV4.PlayerInfo,
         private val result: ResultAPI,
-        private val fApiName: String
+        private val apiName: String
 ) : (ResultAPI) -> Unit {
     override fun invoke(checkDeviceResult: ResultAPI) {
         LoggerImpl.i(AuthV4.TAG, "checkDeviceResult: $checkDeviceResult")
@@ -35,6 +35,6 @@ internal class AuthV4SignInCheckDeviceCallback(
 
         // The profile listener completes sign-in and invokes the listener.
         val playerIdList: ArrayList<Long> = arrayListOf(playerInfo.playerId)
-        AuthV4Impl.getProfile(playerIdList, AuthV4SignInProfileListener(playerInfo, result, listener, fApiName))
+        AuthV4Impl.getProfile(playerIdList, AuthV4SignInProfileListener(playerInfo, result, listener, apiName))
     }
 }

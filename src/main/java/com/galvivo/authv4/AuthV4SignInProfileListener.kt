@@ -12,7 +12,7 @@ class AuthV4SignInProfileListener internal constructor(
         private val playerInfo: AuthV4.PlayerInfo,
         private val result: ResultAPI,
         private val listener: AuthV4.AuthV4SignInListener?,
-        private val fApiName: String
+        private val apiName: String
 ) : AuthV4.AuthV4GetProfileListener {
     override fun onAuthV4GetProfile(getProfileResult: ResultAPI, profileInfoList: ArrayList<AuthV4.ProfileInfo>?) {
         if (getProfileResult.isSuccess && null != profileInfoList) {
@@ -43,10 +43,10 @@ class AuthV4SignInProfileListener internal constructor(
             // HIVE-linked accounts must pass the GDPR check before the listener gets the result.
             // Others are answered on the main thread.
             if (null != playerInfo.providerInfoData[AuthV4.ProviderType.HIVE]) {
-                AuthV4Impl.checkGDPRAgreement(playerInfo, GdprAgreementCallback(fApiName, result, listener, playerInfo))
+                AuthV4Impl.checkGDPRAgreement(playerInfo, GdprAgreementCallback(apiName, result, listener, playerInfo))
             } else {
                 AuthV4Impl.mainLooperHandler.post {
-                    LoggerImpl.apiCallbackLog(AuthV4.TAG, fApiName, "$result")
+                    LoggerImpl.apiCallbackLog(AuthV4.TAG, apiName, "$result")
                     listener?.onAuthV4SignIn(result, playerInfo)
                 }
             }

@@ -16,10 +16,10 @@ internal object SignInSessionCallback : (ResultAPI, String?) -> Unit {
     }
 }
 
-internal fun GdprAgreementCallback(fApiName: String, result: ResultAPI, listener: AuthV4.AuthV4SignInListener?, playerInfo: AuthV4.PlayerInfo): (ResultAPI) -> Unit = { gdprResult ->
+internal fun GdprAgreementCallback(apiName: String, result: ResultAPI, listener: AuthV4.AuthV4SignInListener?, playerInfo: AuthV4.PlayerInfo): (ResultAPI) -> Unit = { gdprResult ->
     val answer = if (gdprResult.isSuccess) result else gdprResult
     AuthV4Impl.mainLooperHandler.post {
-        LoggerImpl.apiCallbackLog(AuthV4.TAG, fApiName, "$answer")
+        LoggerImpl.apiCallbackLog(AuthV4.TAG, apiName, "$answer")
         listener?.onAuthV4SignIn(answer, if (gdprResult.isSuccess) playerInfo else null)
     }
 }
