@@ -34,7 +34,6 @@ internal class AuthV4SignInCheckDeviceCallback(
         }
 
         // The profile listener completes sign-in and invokes the listener.
-        val playerIdList: ArrayList<Long> = arrayListOf(playerInfo.playerId)
-        AuthV4Impl.getProfile(playerIdList, AuthV4SignInProfileListener(playerInfo, result, listener, apiName))
+        AuthV4Impl.getProfile(arrayListOf(playerInfo.playerId), AuthV4SignInProfileListener(playerInfo, result, listener, apiName))
     }
 }

@@ -37,8 +37,7 @@ class AuthV4SignInProfileListener internal constructor(
         // Refund users get the repayment screen, and the listener goes to its callback instead of
         // being called here.
         if (result.getCode() == ResultAPI.Code.RefundUser) {
-            val repayment = Repayment(HiveActivity.recentActivity)
-            repayment.show(RefundRepaymentCallback(listener))
+            Repayment(HiveActivity.recentActivity).show(RefundRepaymentCallback(listener))
         } else {
             // HIVE-linked accounts must pass the GDPR check before the listener gets the result.
             // Others are answered on the main thread.
